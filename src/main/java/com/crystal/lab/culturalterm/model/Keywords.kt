@@ -1,6 +1,7 @@
 package com.crystal.lab.culturalterm.model
 
 import android.content.Context
+import android.database.sqlite.SQLiteException
 
 /**
  * Process-wide search state shared by all screens: the list, the hit ids, the selection and a
@@ -50,18 +51,22 @@ object Keywords {
 		// quotes are doubled so the word stays inside its SQL string literal
 		searchQuery(word.replace("'", "''")).forEach { query ->
 			val cursor = db.rawQuery(query, null)
-			while (cursor.moveToNext()) {
-				// Queries run exact, then prefix, then substring. An id already found keeps its
-				// earlier place, so closer matches come first.
-				if (!searched.contains(cursor.getInt(0))) {
-					searched.add(cursor.getInt(0))
-					if (resultOnly) data.add(Keyword(
-						id = cursor.getInt(0),
-						word = cursor.getString(1),
-						han = cursor.getString(2),
-						pron = cursor.getString(3)
-					))
+			try {
+				while (cursor.moveToNext()) {
+					// Queries run exact, then prefix, then substring. An id already found keeps its
+					// earlier place, so closer matches come first.
+					if (!searched.contains(cursor.getInt(0))) {
+						searched.add(cursor.getInt(0))
+						if (resultOnly) data.add(Keyword(
+							id = cursor.getInt(0),
+							word = cursor.getString(1),
+							han = cursor.getString(2),
+							pron = cursor.getString(3)
+						))
+					}
 				}
+			} catch (e: SQLiteException) {
+				// a full-text query that SQLite can't parse finds nothing
 			}
 			cursor.close()
 		}

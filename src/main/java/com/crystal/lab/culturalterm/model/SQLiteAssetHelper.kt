@@ -27,6 +27,7 @@ class SQLiteAssetHelper(private val context: Context) {
 				File(path).mkdirs()
 				copyDatabase(dbFile)
 			} catch (e: IOException) {
+				dbFile.delete()
 				throw RuntimeException("Error creating source database", e)
 			}
 		}

@@ -30,6 +30,7 @@ class KeywordsTest {
 	@Test
 	fun quoteDoesNoHarmAndNoHitGivesFalse() {
 		assertEquals(listOf("가야금", "탈춤", "한복", "한옥"), hits(Types.CONTENTS, "전통'"))
+		assertEquals(listOf<String>(), hits(Types.CONTENTS, "\"전통"))
 		Keywords.searchType = Types.WORD
 		assertFalse(Keywords.search(context, "탈'"))
 		assertEquals(0, Keywords.position())
