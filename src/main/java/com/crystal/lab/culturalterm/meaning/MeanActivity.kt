@@ -92,7 +92,6 @@ class MeanActivity : AppCompatActivity() {
 	private fun loadBanner() {
 		adView.adUnitId = BANNER_AD_UNIT_ID
 		adView.setAdSize(AdSize.BANNER)
-		val adRequest = AdRequest.Builder().build()
-		adView.loadAd(adRequest)
+		adView.loadAd(AdRequest.Builder().build())
 	}
 }
