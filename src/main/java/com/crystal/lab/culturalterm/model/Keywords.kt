@@ -108,8 +108,8 @@ object Keywords {
 	 */
 	fun position(): Int {
 		if (currentPos >= 0 && searched.isNotEmpty()) {
-			data.forEachIndexed { i, data ->
-				if (data.id == searched[currentPos]) {
+			data.forEachIndexed { i, keyword ->
+				if (keyword.id == searched[currentPos]) {
 					currentPos++
 					if (currentPos >= searched.size) currentPos = 0
 					return i
