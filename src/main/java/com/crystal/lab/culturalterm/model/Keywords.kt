@@ -27,7 +27,6 @@ object Keywords {
 
 		val db = SQLiteAssetHelper(context).openDatabase()
 		val cursor = db.rawQuery("SELECT * FROM keyword ORDER BY word;", null)
-		data.clear()
 		while (cursor.moveToNext()) {
 			data.add(Keyword(
 				id = cursor.getInt(0),
